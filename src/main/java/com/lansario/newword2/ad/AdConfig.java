@@ -41,12 +41,12 @@ public class AdConfig {
     }
 
     public void setAdSwitch(String adSwitch) {
-        SPUtils.getInstance().put("ad_switch", adSwitch, true);
+        SPUtils.getInstance().put("app.ad.switch", adSwitch, true);
     }
 
     public String getAdSwitch() {
-        // Defaults to "-1", which is not AD_OPEN, so ads count as closed until a value is stored
-        // under this key.
+        // Defaults to "-1", which is not AD_OPEN, so ads count as closed until the splash screen or
+        // setAdSwitch stores a value under this key.
         return SPUtils.getInstance().getString("app.ad.switch", "-1");
     }
 

@@ -16,7 +16,7 @@ import com.anythink.splashad.api.ATSplashAd;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lansario.newword2.MyApplication;
-import com.lansario.newword2.config.InitAdConfig;
+import com.lansario.newword2.ad.AdConfig;
 import com.lansario.newword2.ui.activity.MainActivity;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -353,7 +353,7 @@ public class PlatFormAdUtil {
      */
     public static void getScreenAd(Activity activity1, String adPosition, boolean isInit) {
         try {
-            if (!InitAdConfig.isOpenFlag() || com.lansario.newword2.auth.ResponseUtils.isVipUser()) {
+            if (!AdConfig.getInstance().isAdOpen() || com.lansario.newword2.auth.ResponseUtils.isVipUser()) {
                 return;
             }
             ReqPlatAdBean reqPalBean = new ReqPlatAdBean();
@@ -471,7 +471,7 @@ public class PlatFormAdUtil {
     public static void getBannerAd(Activity activity1, String adPosition, FrameLayout mRootLayout, boolean isInit) {
         try {
 
-            if (!InitAdConfig.isOpenFlag() || com.lansario.newword2.auth.ResponseUtils.isVipUser()) {
+            if (!AdConfig.getInstance().isAdOpen() || com.lansario.newword2.auth.ResponseUtils.isVipUser()) {
                 return;
             }
             ReqPlatAdBean reqPalBean = new ReqPlatAdBean();
@@ -610,7 +610,7 @@ public class PlatFormAdUtil {
         // When ads are off or the user is VIP, success is reported at once, so the reward is
         // granted without an ad.
         try {
-            if (!InitAdConfig.isOpenFlag() || com.lansario.newword2.auth.ResponseUtils.isVipUser()) {
+            if (!AdConfig.getInstance().isAdOpen() || com.lansario.newword2.auth.ResponseUtils.isVipUser()) {
                 adListener.success();
                 return;
             }

@@ -29,7 +29,6 @@ import com.lansario.newword2.auth.LoginUtils;
 import com.lansario.newword2.ui.adapter.RechargeAdapter;
 import com.lansario.newword2.util.LogUtil;
 import com.lansario.newword2.util.ResponseUtils;
-import com.lansario.newword2.util.newutil.ResponseOfTokenUtil;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -714,7 +713,7 @@ public class RechargeActivity extends TitleBaseActivity {
                     String resultKey = data.getStringExtra("resultKey");
 
                     if (!StringUtils.isEmpty(resultKey)) {
-                        ResponseOfTokenUtil.setUserToken(resultKey);
+                        LoginUtils.setUserToken(resultKey);
 
                     }
 

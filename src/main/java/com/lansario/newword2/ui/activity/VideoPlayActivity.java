@@ -166,7 +166,6 @@ public class VideoPlayActivity extends TitleBaseActivity {
             }
         });
 
-        mRefreshLayout.setEnableSmoothRollbackWhenCompleted(true);
         mRefreshLayout.setDisableLoadMoreWhenContentNotFull(true);
         // Starts the initial refresh, which loads page 1.
         mRefreshLayout.autoRefresh(false);

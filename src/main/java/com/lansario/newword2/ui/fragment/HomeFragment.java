@@ -172,7 +172,6 @@ public class HomeFragment extends Fragment{
                 loadDataStart(LOAD_DATA_LOADMORE,page_index);
             }
         });
-        mRefreshLayout.setEnableSmoothRollbackWhenCompleted(true);
         mRefreshLayout.setDisableLoadMoreWhenContentNotFull(true);
 
         // Starts a refresh through the listener set above, so the listener must already be in
@@ -180,6 +179,8 @@ public class HomeFragment extends Fragment{
         mRefreshLayout.autoRefresh(false);
 
         initData();
+
+        showBannerAd();
 
         return view;
     }

@@ -1,0 +1,10 @@
+// Stand-in for the maker's framework (com.zsxf.framework): user info request bean.
+package com.zsxf.framework.bean.req;
+
+public class ReqUser {
+    private String token;
+    private String appId;
+
+    public void setToken(String token) { this.token = token; }
+    public void setAppId(String appId) { this.appId = appId; }
+}
