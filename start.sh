@@ -5,9 +5,9 @@ set -euo pipefail
 cd "$(dirname "$0")"
 PORT=${PORT:-8089}
 mvn -q -B -DskipTests test-compile dependency:build-classpath \
-  -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2
+  -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2 </dev/null
 CP="target/test-classes:target/classes:$(cat target/cp.txt)"
-java -cp "$CP" backend.BackendServer "$PORT" stubs/server/data.json >&2 &
+java -cp "$CP" backend.BackendServer "$PORT" stubs/server/data.json >&2 </dev/null &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
 for _ in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/"$PORT") 2>/dev/null && break; sleep 0.2; done
