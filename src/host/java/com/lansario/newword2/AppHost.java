@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -48,20 +49,34 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
-    /** A started activity and the intent that started it, to hand its result back. */
+    /** A started activity, the intent that started it and the activity it hands its result to. */
     private static class Screen {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
+        final Activity parent;
 
-        Screen(ActivityController<? extends Activity> controller, Intent intent) {
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity parent) {
             this.controller = controller;
             this.intent = intent;
+            this.parent = parent;
         }
     }
 
     private final Deque<Screen> stack = new ArrayDeque<>();
 
     public static void main(String[] args) {
+        // a device here has no network but the loopback one: fail other connections at once, so that SDKs which
+        // retry them (Umeng's crash reporter) give up instead of piling up sockets
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkConnect(String host, int port) {
+                if (!host.equals("127.0.0.1") && !host.equals("localhost")) throw new SecurityException("no network: " + host);
+            }
+        });
         Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("(app ended)")));
         Result result = new JUnitCore().run(AppHost.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
@@ -116,6 +131,7 @@ public class AppHost {
                 int[] results = new int[request.requestedPermissions.length];
                 java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                 if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false); // the request is answered
                 top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             case "shot":
@@ -139,35 +155,41 @@ public class AppHost {
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
-        if (!stack.isEmpty()) stack.peek().controller.pause().stop();
+        Activity parent = stack.isEmpty() ? null : top();
+        if (parent != null) stack.peek().controller.pause().stop();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent));
-        settle();
+        stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, parent));
     }
 
-    /** Runs what is due on the main looper, starts what was started and closes what finished. */
+    /** Runs what is due on the main looper, closes what finished and starts what was started, in order. */
     private void settle() throws ClassNotFoundException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            launch(next);
-        }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            Screen done = stack.pop();
-            Activity finished = done.controller.get();
-            done.controller.pause().stop().destroy();
-            if (stack.isEmpty()) {
-                System.out.println("(app closed)");
-                System.exit(0);
-            }
-            try {
-                ShadowActivity shadow = shadowOf(finished);
-                shadowOf(top()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
-            } catch (RuntimeException notForResult) {
-                // started without a request code: nothing to hand back
-            }
-            stack.peek().controller.restart().start().resume();
+        boolean changed = true;
+        while (changed) {
+            changed = false;
             shadowOf(Looper.getMainLooper()).idle();
+            List<Intent> started = new ArrayList<>();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) started.add(0, i);
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                Screen done = stack.pop();
+                Activity finished = done.controller.get();
+                done.controller.pause().stop().destroy();
+                if (stack.isEmpty() && started.isEmpty()) {
+                    System.out.println("(app closed)");
+                    System.exit(0);
+                }
+                try {
+                    ShadowActivity shadow = shadowOf(finished);
+                    shadowOf(done.parent).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a request code: nothing to hand back
+                }
+                if (!stack.isEmpty()) stack.peek().controller.restart().start().resume();
+                changed = true;
+            }
+            for (Intent i : started) launch(i);
+            changed |= !started.isEmpty();
         }
     }
 
