@@ -11,5 +11,5 @@ java -cp "$CP" backend.BackendServer "$PORT" stubs/server/data.json >&2 </dev/nu
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
 for _ in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/"$PORT") 2>/dev/null && break; sleep 0.2; done
-java -Dapp.service.url="http://127.0.0.1:$PORT" -Drobolectric.usePreinstrumentedJars=false \
+java -Dapp.service.url="http://127.0.0.1:$PORT" -Drobolectric.usePreinstrumentedJars=false -Djava.security.manager=allow \
   -cp "$CP" com.lansario.newword2.AppHost

@@ -3,6 +3,10 @@ package com.lansario.newword2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,9 +81,14 @@ public class RequestTest extends AppTestBase {
         LoginUtils.setUserToken("no-such-user");
         assertEquals("500", json(answer(DeviceAddReq::getData)).get("code").getAsString());
 
+        // the device id is sent once it can be read
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         assertEquals("0", json(answer(cb -> FeedbackAddReq.getData("播放卡顿", "13800000000", "7", cb))).get("code").getAsString());
         assertEquals("1", json(answer(cb -> FeedbackAddReq.getData("", "13800000000", "7", cb))).get("code").getAsString());
         FeedbackList list = new FeedbackList();
+        list.setImei("860000000000001");
+        assertTrue(answer(cb -> FeedbackListReq.getData(list, cb)).contains("播放卡顿"));
         list.setImei("another-device");
         assertEquals(0, rows(answer(cb -> FeedbackListReq.getData(list, cb)), "rows"));
     }
