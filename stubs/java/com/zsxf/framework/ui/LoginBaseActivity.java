@@ -10,13 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.RespCommon;
 import com.zsxf.framework.bean.req.ReqLoginBean;
 import com.zsxf.framework.request.FwHttp;
 import okhttp3.Call;
-import okhttp3.MediaType;
 
 public class LoginBaseActivity extends Activity {
     @Override
@@ -45,29 +43,26 @@ public class LoginBaseActivity extends Activity {
         body.setLoginAccount(account);
         body.setAccountType("0");
         body.setAppId(getIntent().getStringExtra("myAppId"));
-        OkHttpUtils.postString().url("https://app.service.example/api/login")
-                .content(new Gson().toJson(body))
-                .mediaType(MediaType.parse("application/json;charset=UTF-8"))
-                .build().execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) { toast(e.getMessage()); }
+        FwHttp.post("https://app.service.example/api/login", body, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) { toast(e.getMessage()); }
 
-                    @Override
-                    public void onResponse(String response, int id) {
-                        JsonObject data = FwHttp.okData(response);
-                        if (data == null || !data.has("token")) {
-                            try {
-                                toast(new Gson().fromJson(response, RespCommon.class).getMsg());
-                            } catch (Exception e) {
-                                toast(null);
-                            }
-                            return;
-                        }
-                        String key = getIntent().getStringExtra("resultKey");
-                        setResult(RESULT_OK, new Intent().putExtra(key, data.get("token").getAsString()));
-                        finish();
+            @Override
+            public void onResponse(String response, int id) {
+                JsonObject data = FwHttp.okData(response);
+                if (data == null || !data.has("token")) {
+                    try {
+                        toast(new Gson().fromJson(response, RespCommon.class).getMsg());
+                    } catch (Exception e) {
+                        toast(null);
                     }
-                });
+                    return;
+                }
+                String key = getIntent().getStringExtra("resultKey");
+                setResult(RESULT_OK, new Intent().putExtra(key, data.get("token").getAsString()));
+                finish();
+            }
+        });
     }
 
     private void toast(String msg) { Toast.makeText(this, msg == null ? "登录失败" : msg, Toast.LENGTH_SHORT).show(); }
