@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 public class UMShareAPI {
+    // Umeng common looks for a field of this name to tell a share SDK of 7.1 or later from an older one; without it,
+    // UMConfigure.init shows a toast asking for a newer share SDK
+    public static boolean isZyb;
+
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {

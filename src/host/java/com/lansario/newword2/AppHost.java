@@ -88,12 +88,13 @@ public class AppHost {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        launch(launch);
+        launch(launch, null);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null) {
             String[] cmd = line.trim().split("\\s+", 3);
             if (cmd[0].isEmpty()) continue;
+            for (Screen screen : stack) ReflectionHelpers.setField(screen.controller.get(), "mStartedActivity", false);
             try {
                 if (!command(cmd)) return;
             } catch (RuntimeException e) {
@@ -154,9 +155,8 @@ public class AppHost {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private void launch(Intent intent) throws ClassNotFoundException {
-        Activity parent = stack.isEmpty() ? null : top();
-        if (parent != null) stack.peek().controller.pause().stop();
+    private void launch(Intent intent, Activity parent) throws ClassNotFoundException {
+        if (!stack.isEmpty()) stack.peek().controller.pause().stop();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, parent));
     }
@@ -167,9 +167,18 @@ public class AppHost {
         while (changed) {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
-            List<Intent> started = new ArrayList<>();
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null) started.add(0, i);
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult i; (i = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                if (i.intent.getComponent() != null) started.add(0, i);
+            }
+            // the activity that called startActivityForResult gets the result, wherever it stands in the stack
+            Activity requester = null;
+            for (Screen screen : stack) {
+                Activity activity = screen.controller.get();
+                if (!started.isEmpty() && ReflectionHelpers.<Boolean>getField(activity, "mStartedActivity")) {
+                    requester = activity;
+                    ReflectionHelpers.setField(activity, "mStartedActivity", false);
+                }
             }
             while (!stack.isEmpty() && top().isFinishing()) {
                 Screen done = stack.pop();
@@ -179,16 +188,14 @@ public class AppHost {
                     System.out.println("(app closed)");
                     System.exit(0);
                 }
-                try {
+                if (done.parent != null && !done.parent.isDestroyed()) {
                     ShadowActivity shadow = shadowOf(finished);
                     shadowOf(done.parent).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
-                } catch (RuntimeException notForResult) {
-                    // started without a request code: nothing to hand back
                 }
                 if (!stack.isEmpty()) stack.peek().controller.restart().start().resume();
                 changed = true;
             }
-            for (Intent i : started) launch(i);
+            for (ShadowActivity.IntentForResult i : started) launch(i.intent, i.requestCode >= 0 ? requester : null);
             changed |= !started.isEmpty();
         }
     }
