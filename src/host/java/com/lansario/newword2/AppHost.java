@@ -94,7 +94,7 @@ public class AppHost {
         while ((line = in.readLine()) != null) {
             String[] cmd = line.trim().split("\\s+", 3);
             if (cmd[0].isEmpty()) continue;
-            for (Screen screen : stack) ReflectionHelpers.setField(screen.controller.get(), "mStartedActivity", false);
+            requester(); // forget earlier requests
             try {
                 if (!command(cmd)) return;
             } catch (RuntimeException e) {
@@ -161,6 +161,20 @@ public class AppHost {
         stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, parent));
     }
 
+    /**
+     * The stacked activity that called startActivityForResult since the last call, which gets the result wherever it
+     * stands in the stack; clears the flag on all of them.
+     */
+    private Activity requester() {
+        Activity requester = null;
+        for (Screen screen : stack) {
+            Activity activity = screen.controller.get();
+            if (ReflectionHelpers.<Boolean>getField(activity, "mStartedActivity")) requester = activity;
+            ReflectionHelpers.setField(activity, "mStartedActivity", false);
+        }
+        return requester;
+    }
+
     /** Runs what is due on the main looper, closes what finished and starts what was started, in order. */
     private void settle() throws ClassNotFoundException {
         boolean changed = true;
@@ -171,15 +185,7 @@ public class AppHost {
             for (ShadowActivity.IntentForResult i; (i = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
                 if (i.intent.getComponent() != null) started.add(0, i);
             }
-            // the activity that called startActivityForResult gets the result, wherever it stands in the stack
-            Activity requester = null;
-            for (Screen screen : stack) {
-                Activity activity = screen.controller.get();
-                if (!started.isEmpty() && ReflectionHelpers.<Boolean>getField(activity, "mStartedActivity")) {
-                    requester = activity;
-                    ReflectionHelpers.setField(activity, "mStartedActivity", false);
-                }
-            }
+            Activity requester = started.isEmpty() ? null : requester();
             while (!stack.isEmpty() && top().isFinishing()) {
                 Screen done = stack.pop();
                 Activity finished = done.controller.get();
