@@ -97,6 +97,14 @@ public class HomeTest extends AppTestBase {
         CourseDetailFreeActivity course = Robolectric.buildActivity(CourseDetailFreeActivity.class, detail).setup().get();
         TextView title = course.findViewById(R.id.tv_title);
         waitFor(() -> "快速去除空白页".equals(title.getText().toString()));
+
+        // a malformed free-course answer leaves that list empty and the screen up
+        override("/api/fw/video", 200, "not json");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        listed(again, R.id.rcl_video_group, 4);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_free)).getAdapter().getItemCount());
     }
 
     @Test

@@ -54,6 +54,11 @@ public class LaunchTest extends AppTestBase {
         Robolectric.buildActivity(SplashActivtiy.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(isA(nextStarted(), MainActivity.class));
+
+        // a failed switch answer skips the ad and still opens the main screen
+        override("/api/fw/config", 200, "{\"code\":\"500\"}");
+        Robolectric.buildActivity(SplashActivtiy.class).setup();
+        assertTrue(isA(nextStarted(), MainActivity.class));
     }
 
     @Test

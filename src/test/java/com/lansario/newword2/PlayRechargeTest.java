@@ -92,6 +92,16 @@ public class PlayRechargeTest extends AppTestBase {
         waitFor(() -> list.getChildCount() == 3);
         list.getChildAt(2).performClick();
         waitFor(() -> playing(play).equals("https://media.example/bili/BV1wd4y1x7Kq.mp4"));
+
+        // closed before the link resolves: it is not played
+        VideoPlayActivity closed = player("3486");
+        RecyclerView rows = closed.findViewById(R.id.rcl_video_list);
+        waitFor(() -> rows.getChildCount() == 3);
+        rows.getChildAt(2).performClick();
+        closed.finish();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://media.example/v/10009.mp4", playing(closed));
     }
 
     private static RechargeActivity recharge() throws InterruptedException {

@@ -71,6 +71,10 @@ public class RequestTest extends AppTestBase {
         page.setPageIndex("1");
         page.setPageSize("1");
         assertEquals(1, rows(answer(cb -> RequestGetOrderInfo.getSuccListData(page, cb)), "rows"));
+
+        // an empty ad code answer still reaches the caller, as no data
+        override("/api/ad/codeList", 200, "");
+        assertEquals("", answer(cb -> VideoListReq.getCodeData("senior", 1, cb)));
     }
 
     @Test

@@ -143,6 +143,11 @@ public class SessionAdTest extends AppTestBase {
         video[0] = null;
         PlatFormAdUtil.getVideoAd(activity, listener);
         waitFor(() -> "success".equals(video[0])); // rewarded by the ad
+        override("/api/fw/adsense", 500, "");
+        video[0] = null;
+        PlatFormAdUtil.getVideoAd(activity, listener);
+        waitFor(() -> "error".equals(video[0])); // a failed request is reported
+        server.removeContext("/api/fw/adsense");
 
         FrameLayout banner = new FrameLayout(activity);
         PlatFormAdUtil.getBannerAd(activity, "", banner, false);

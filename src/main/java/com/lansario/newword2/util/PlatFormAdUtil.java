@@ -623,8 +623,9 @@ public class PlatFormAdUtil {
             RequestPlatAd.getAdsenseData(reqPalBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // A network error reaches no listener callback.
+                    // A network error is reported as an error, like a failed answer.
                     Log.e(TAG, "ERROR:" + e.getMessage());
+                    adListener.error();
                 }
 
                 @Override

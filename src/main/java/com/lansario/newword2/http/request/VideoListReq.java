@@ -51,8 +51,9 @@ public class VideoListReq {
             public void onResponse(String s, int id) {
                 s = ResponseBaseUtils.getRealResponse(s);
                 LogUtil.d("tag_http", "返回：" + s);
-                // A null body returns here without calling the caller's callback at all.
-                if (s == null || s == "") {
+                // A null or empty body is answered as success with no data, like a missing data below.
+                if (s == null || "".equals(s)) {
+                    callback.onResponse("", id);
                     return;
                 }
                 AdCodeListResp resp = null;

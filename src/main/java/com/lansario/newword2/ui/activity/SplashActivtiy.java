@@ -171,6 +171,9 @@ public class SplashActivtiy extends AppCompatActivity implements YsDialog.YsList
                             //跳转主页面
                             goMain();
                         }
+                    } else {
+                        // A failed or empty answer skips the ad like a network failure.
+                        goMain();
                     }
                 }
             });

@@ -89,8 +89,12 @@ public class VideoPlayActivity extends TitleBaseActivity {
                 @Override
                 public void success(String url) {
                     Log.d("xxxxxxx","id=========: "+data.getVideoId()+"_"+data.getVideoId()+"    url = "+url);
-                    // Playback touches views, so it is posted to the UI thread.
+                    // Playback touches views, so it is posted to the UI thread; a screen already
+                    // closed or closing plays nothing.
                     runOnUiThread(()->{
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         playVideo1(data.getTitle(),url);
                     });
 
@@ -241,7 +245,7 @@ public class VideoPlayActivity extends TitleBaseActivity {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.refreshComplete();
                     }
-                    if (res != null && res != "") {
+                    if (res != null && !"".equals(res)) {
                         setData(flag, res);
                     }
                 }
@@ -263,7 +267,7 @@ public class VideoPlayActivity extends TitleBaseActivity {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.refreshComplete();
                     }
-                    if (res != null && res != "") {
+                    if (res != null && !"".equals(res)) {
                         setData(flag, res);
                     }
                 }

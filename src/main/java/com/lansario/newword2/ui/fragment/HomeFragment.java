@@ -253,11 +253,17 @@ public class HomeFragment extends Fragment{
                 public void onResponse(String response, int id) {
                     response = ResponseBaseUtils.getRealResponse(response);
                     LogUtil.d(TAG,"返回:" + response);
-                    RespVideoBean respVideoBean = new Gson().fromJson(response, RespVideoBean.class);
-                    // A code of "0" counts as success. Any other code, null rows or an empty body
-                    // (Gson returns null) leaves hotCourseList untouched. A JsonSyntaxException
-                    // here is thrown from the callback, outside the try in setDataList.
+                    RespVideoBean respVideoBean = null;
+                    try {
+                        respVideoBean = new Gson().fromJson(response, RespVideoBean.class);
+                    } catch (JsonSyntaxException e) {
+                        UMCrash.generateCustomLog("RespVideoBean JsonException", response);
+                    }
+                    // A code of "0" counts as success. Any other code, null rows, an empty body
+                    // (Gson returns null) or malformed JSON leaves hotCourseList untouched.
                     if (respVideoBean != null && "0".equals(respVideoBean.getCode()) && respVideoBean.getRows() != null) {
+                        // A view made again asks again: its rows replace the earlier ones.
+                        hotCourseList.clear();
                         // 最多显示前两条
                         if (respVideoBean.getRows().size() > 2) {
                             for (int i = 0; i < respVideoBean.getRows().size(); i++) {
@@ -393,7 +399,7 @@ public class HomeFragment extends Fragment{
                 if(null != mRefreshLayout){
                     mRefreshLayout.refreshComplete();
                 }
-                if (null != response && "" != response) {
+                if (null != response && !"".equals(response)) {
                     setData(mode,response);
                 }
             }
