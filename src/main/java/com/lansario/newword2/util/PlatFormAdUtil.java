@@ -47,19 +47,19 @@ public class PlatFormAdUtil {
         // This is a one-element array so the anonymous listener can set the reward flag in
         // onReward and read it in onRewardedVideoAdClosed. A plain local would have to be final
         // and could not change.
-        final boolean[] flag = {false};
+        final boolean[] rewarded = {false};
         // A new ad object is made on every call. Only the listener below keeps a reference to it.
-        final ATRewardVideoAd mRewardVideoAd = new ATRewardVideoAd(context, adCodeId);
-        mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
+        final ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(context, adCodeId);
+        rewardVideoAd.setAdListener(new ATRewardVideoListener() {
 
             @Override
             public void onRewardedVideoAdLoaded() {
                 Log.e(TAG, "onRewardedVideoAdLoaded:");
-                if (mRewardVideoAd != null) {
+                if (rewardVideoAd != null) {
                     // The ad is shown as soon as loading finishes, and only if the SDK reports it
                     // ready.
-                    if (mRewardVideoAd.isAdReady()) {
-                        mRewardVideoAd.show(context);
+                    if (rewardVideoAd.isAdReady()) {
+                        rewardVideoAd.show(context);
                     }
                 }
 
@@ -91,7 +91,7 @@ public class PlatFormAdUtil {
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
                 Log.e(TAG, "onRewardedVideoAdClosed:");
                 // 只有拿到奖励才算成功
-                if (flag[0]) {
+                if (rewarded[0]) {
                     listener.success();
                 } else {
                     listener.error();
@@ -102,7 +102,7 @@ public class PlatFormAdUtil {
             public void onReward(ATAdInfo entity) {
                 Log.e(TAG, "onReward:");
                 // Set before the close callback, so closing after a reward reports success.
-                flag[0] = true;
+                rewarded[0] = true;
             }
 
             @Override
@@ -111,7 +111,7 @@ public class PlatFormAdUtil {
             }
         });
         // Loading is asynchronous. Showing happens in onRewardedVideoAdLoaded.
-        mRewardVideoAd.load();
+        rewardVideoAd.load();
 
     }
 
@@ -119,35 +119,35 @@ public class PlatFormAdUtil {
     /**
      * 开屏广告
      */
-    public static void getStartAd(Activity activity1, FrameLayout mRootLayout) {
+    public static void getStartAd(Activity activity, FrameLayout mRootLayout) {
         // Network error, missing data, an unknown response code and any thrown exception all fall
         // back to goToMainActivity.
         try {
 
-            ReqPlatAdBean reqPalBean = new ReqPlatAdBean();
-            reqPalBean.setAdType("splash");
-            reqPalBean.setAppId("word_handle2");
+            ReqPlatAdBean reqPlatAdBean = new ReqPlatAdBean();
+            reqPlatAdBean.setAdType("splash");
+            reqPlatAdBean.setAppId("word_handle2");
             // The channel is read from "app_channel_no". It defaults to "huawei" here, but to
             // "xiaomi" in the inscreen and banner requests.
-            reqPalBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-            reqPalBean.setAppCode("1.0.4");
-            reqPalBean.setAdsenseCode("1100083501048266752");
-            reqPalBean.setToken(com.lansario.newword2.auth.ResponseUtils.getUserToken());
+            reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqPlatAdBean.setAppCode("1.0.4");
+            reqPlatAdBean.setAdsenseCode("1100083501048266752");
+            reqPlatAdBean.setToken(com.lansario.newword2.auth.ResponseUtils.getUserToken());
 
 
             //获取注册id
-            String deviceNo = DeviceUuidFactory.getInstance(activity1).getDeviceUuid() + "";
-            String open = SPUtils.getInstance().getString("app_aoid");
+            String deviceNo = DeviceUuidFactory.getInstance(activity).getDeviceUuid() + "";
+            String aoid = SPUtils.getInstance().getString("app_aoid");
             // The stored "app_aoid" wins when it is non-empty; otherwise the device UUID is used.
             // The + "" turns a null UUID into the text "null".
-            reqPalBean.setDeviceNo(!StringUtils.isEmpty(open) ? open : deviceNo);
+            reqPlatAdBean.setDeviceNo(!StringUtils.isEmpty(aoid) ? aoid : deviceNo);
 
 
-            RequestPlatAd.getAdsenseData(reqPalBean, new StringCallback() {
+            RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e("PlatFormAdUtil", "ERROR:" + e.getMessage());
-                    PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                    PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
 
                 }
 
@@ -159,7 +159,7 @@ public class PlatFormAdUtil {
                     if (ResponseUtils.isSuccess(resp)) {
                         RespPlatAdBean adBean = new Gson().fromJson(resp, RespPlatAdBean.class);
                         if (adBean == null || adBean.getData() == null) {
-                            PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                            PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                             return;
                         }
                         //参数
@@ -174,37 +174,37 @@ public class PlatFormAdUtil {
                             //是否允许SDK向上游开发者提供用户的个性化广告数据
                             ATSDK.setPersonalizedAdStatus(1);
                             //初始化SDK
-                            ATSDK.init(activity1, adBean.getData().getAdAppId(), StringUtils.isEmpty(adBean.getData().getRemark()) ? adBean.getData().getAdKey() : adBean.getData().getRemark());
+                            ATSDK.init(activity, adBean.getData().getAdAppId(), StringUtils.isEmpty(adBean.getData().getRemark()) ? adBean.getData().getAdKey() : adBean.getData().getRemark());
                             // All four callbacks, including onAdLoaded, store the ad and leave the
                             // screen. It is stored so goToMainActivity can detach its listeners.
-                            new AdToponUtils(activity1, activity1,TAG).showSplashAd(adBean.getData().getAdCodeId(), adBean.getData().getAdPosition(), mRootLayout, adBean.getData().getAdSetting(), new AdToponUtils.StartListener() {
+                            new AdToponUtils(activity, activity,TAG).showSplashAd(adBean.getData().getAdCodeId(), adBean.getData().getAdPosition(), mRootLayout, adBean.getData().getAdSetting(), new AdToponUtils.StartListener() {
                                 @Override
                                 public void onAdLoaded(ATSplashAd atSplashAd) {
                                     splashAd = atSplashAd;
-                                    PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                                    PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                                 }
 
                                 @Override
                                 public void onNoAdError(ATSplashAd atSplashAd) {
                                     splashAd = atSplashAd;
-                                    PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                                    PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                                 }
 
                                 @Override
                                 public void onAdLoadTimeout(ATSplashAd atSplashAd) {
                                     splashAd = atSplashAd;
-                                    PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                                    PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                                 }
 
                                 @Override
                                 public void onAdDismiss(ATSplashAd atSplashAd) {
                                     splashAd = atSplashAd;
-                                    PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                                    PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                                 }
                             });
 
                         } else {
-                               com.zsxf.framework.ad.AdCommonUtils.sendAdRequest(retparams, activity1, activity1, mRootLayout,
+                               AdCommonUtils.sendAdRequest(retparams, activity, activity, mRootLayout,
                                     new AdCallBackListener() {
                                         @Override
                                         public void success(String code) {
@@ -213,28 +213,28 @@ public class PlatFormAdUtil {
                                             if (mRootLayout != null) {
                                                 mRootLayout.removeAllViews();
                                             }
-                                            PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                                            PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                                             show("splash success");
                                         }
 
                                         @Override
                                         public void fail(String msg) {
                                             mRootLayout.removeAllViews();
-                                            PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                                            PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                                             show("splash fail is= " + msg);
                                         }
 
                                         @Override
                                         public void error(String msg) {
                                             mRootLayout.removeAllViews();
-                                            PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                                            PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                                             show("splash error");
                                         }
 
                                         @Override
                                         public void onTimeout(String msg) {
                                             mRootLayout.removeAllViews();
-                                            PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                                            PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                                             show("splash timeout");
                                         }
 
@@ -257,35 +257,35 @@ public class PlatFormAdUtil {
                             bean.setAdType("splash");
                             bean.setAdPlatform("customad");
                             // Every callback, close included, clears the layout and leaves.
-                            AdCommonUtils.sendAdRequest(bean, activity1, activity1, mRootLayout, new AdCallBackListener() {
+                            AdCommonUtils.sendAdRequest(bean, activity, activity, mRootLayout, new AdCallBackListener() {
                                 @Override
                                 public void success(String code) {
                                     mRootLayout.removeAllViews();
-                                    PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                    PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                 }
 
                                 @Override
                                 public void fail(String msg) {
                                     mRootLayout.removeAllViews();
-                                    PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                    PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                 }
 
                                 @Override
                                 public void error(String msg) {
                                     mRootLayout.removeAllViews();
-                                    PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                    PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                 }
 
                                 @Override
                                 public void onTimeout(String msg) {
                                     mRootLayout.removeAllViews();
-                                    PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                    PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                 }
 
                                 @Override
                                 public void close(String msg) {
                                     mRootLayout.removeAllViews();
-                                    PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                    PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                 }
                             });
                         }else if ("77".equals(respBean.getCode())) {
@@ -294,7 +294,7 @@ public class PlatFormAdUtil {
                             // as respBean.
                             RespPlatAdBean adBean = new Gson().fromJson(resp, RespPlatAdBean.class);
                             if (adBean == null || adBean.getData() == null) {
-                                PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                                PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                                 return;
                             }
                             //参数
@@ -303,35 +303,35 @@ public class PlatFormAdUtil {
                             // The download popup and permission flags are not overridden here, so
                             // the values from the server apply. This uses the overload without the
                             // trailing boolean.
-                            com.zsxf.framework.ad.AdCommonUtils.sendAdRequest(retparams, activity1, activity1, mRootLayout,
+                            AdCommonUtils.sendAdRequest(retparams, activity, activity, mRootLayout,
                                     new AdCallBackListener() {
                                         @Override
                                         public void success(String code) {
-                                            PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                            PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                         }
 
                                         @Override
                                         public void fail(String msg) {
-                                            PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                            PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                         }
 
                                         @Override
                                         public void error(String msg) {
-                                            PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                            PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                         }
 
                                         @Override
                                         public void onTimeout(String msg) {
-                                            PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                            PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                         }
 
                                         @Override
                                         public void close(String msg) {
-                                            PlatFormAdUtil.goToMainActivity(activity1,mRootLayout);
+                                            PlatFormAdUtil.goToMainActivity(activity,mRootLayout);
                                         }
                                     });
                         } else {
-                            PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+                            PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
                         }
                     }
 
@@ -342,7 +342,7 @@ public class PlatFormAdUtil {
             // Failing while building or sending the request still moves on to the main screen.
             e.printStackTrace();
             Log.d(TAG, "getPlatformAd" + e.getMessage());
-            PlatFormAdUtil.goToMainActivity(activity1, mRootLayout);
+            PlatFormAdUtil.goToMainActivity(activity, mRootLayout);
         }
 
     }
@@ -351,29 +351,29 @@ public class PlatFormAdUtil {
      * Requests an interstitial ("inscreen"). Nothing is requested when ads are switched off or the
      * user is VIP. isInit is passed to sendAdRequest, and network errors are ignored.
      */
-    public static void getScreenAd(Activity activity1, String adPosition, boolean isInit) {
+    public static void getScreenAd(Activity activity, String adPosition, boolean isInit) {
         try {
             if (!AdConfig.getInstance().isAdOpen() || com.lansario.newword2.auth.ResponseUtils.isVipUser()) {
                 return;
             }
-            ReqPlatAdBean reqPalBean = new ReqPlatAdBean();
-            reqPalBean.setAppCode("1.0.4");
-            reqPalBean.setAppId("word_handle2");
-            reqPalBean.setAdType("inscreen");
-            reqPalBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "xiaomi"));
-            reqPalBean.setAdsenseCode("1100083512788123648");
-            reqPalBean.setToken(com.lansario.newword2.auth.ResponseUtils.getUserToken());
+            ReqPlatAdBean reqPlatAdBean = new ReqPlatAdBean();
+            reqPlatAdBean.setAppCode("1.0.4");
+            reqPlatAdBean.setAppId("word_handle2");
+            reqPlatAdBean.setAdType("inscreen");
+            reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "xiaomi"));
+            reqPlatAdBean.setAdsenseCode("1100083512788123648");
+            reqPlatAdBean.setToken(com.lansario.newword2.auth.ResponseUtils.getUserToken());
             // The position is sent only when non-empty; otherwise the request carries none.
             if (!StringUtils.isEmpty(adPosition)) {
-                reqPalBean.setAdPosition(adPosition);
+                reqPlatAdBean.setAdPosition(adPosition);
             }
 
             //获取注册id
-            String deviceNo = DeviceUuidFactory.getInstance(activity1).getDeviceUuid() + "";
-            String open = SPUtils.getInstance().getString("app_aoid");
-            reqPalBean.setDeviceNo(!StringUtils.isEmpty(open) ? open : deviceNo);
+            String deviceNo = DeviceUuidFactory.getInstance(activity).getDeviceUuid() + "";
+            String aoid = SPUtils.getInstance().getString("app_aoid");
+            reqPlatAdBean.setDeviceNo(!StringUtils.isEmpty(aoid) ? aoid : deviceNo);
 
-            RequestPlatAd.getAdsenseData(reqPalBean, new StringCallback() {
+            RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }
@@ -395,10 +395,10 @@ public class PlatFormAdUtil {
                             //是否允许SDK向上游开发者提供用户的个性化广告数据
                             ATSDK.setPersonalizedAdStatus(1);
                             //初始化SDK
-                            ATSDK.init(activity1, adBean.getData().getAdAppId(), adBean.getData().getRemark());
+                            ATSDK.init(activity, adBean.getData().getAdAppId(), adBean.getData().getRemark());
                             // The interstitial is kept in a static field so destroy() can detach
                             // its listeners later.
-                            new AdToponUtils(activity1, activity1,TAG).showATInterstitialAd(adBean.getData().getAdCodeId(), adBean.getData().getAdPosition(), new AdToponUtils.InterstitialListener() {
+                            new AdToponUtils(activity, activity,TAG).showATInterstitialAd(adBean.getData().getAdCodeId(), adBean.getData().getAdPosition(), new AdToponUtils.InterstitialListener() {
                                 @Override
                                 public void onAdLoaded(ATInterstitial atInterstitial) {
                                     mInterstitialAd = atInterstitial;
@@ -414,7 +414,7 @@ public class PlatFormAdUtil {
                             // The application context goes in as the context and the activity as
                             // the host. The layout is null because an interstitial is not placed
                             // in a container.
-                            com.zsxf.framework.ad.AdCommonUtils.sendAdRequest(retparams, MyApplication.getAppContext(), activity1, null, new AdCallBackListener() {
+                            AdCommonUtils.sendAdRequest(retparams, MyApplication.getAppContext(), activity, null, new AdCallBackListener() {
                                 @Override
                                 public void success(String code) {
                                     PlatFormAdUtil.show(code);
@@ -452,7 +452,7 @@ public class PlatFormAdUtil {
                             bean.setReqPermission(false);
                             bean.setAdType("inscreen");
                             bean.setAdPlatform("customad");
-                            com.zsxf.framework.ad.AdCommonUtils.sendAdRequest(bean, activity1, activity1, null, null, false);
+                            AdCommonUtils.sendAdRequest(bean, activity, activity, null, null, false);
                         }
                     }
 
@@ -468,22 +468,22 @@ public class PlatFormAdUtil {
      * Banner requests carry no token and no device number, unlike splash and inscreen. The same ad
      * switch and VIP check apply.
      */
-    public static void getBannerAd(Activity activity1, String adPosition, FrameLayout mRootLayout, boolean isInit) {
+    public static void getBannerAd(Activity activity, String adPosition, FrameLayout mRootLayout, boolean isInit) {
         try {
 
             if (!AdConfig.getInstance().isAdOpen() || com.lansario.newword2.auth.ResponseUtils.isVipUser()) {
                 return;
             }
-            ReqPlatAdBean reqPalBean = new ReqPlatAdBean();
-            reqPalBean.setAppCode("1.0.4");
-            reqPalBean.setAppId("word_handle2");
-            reqPalBean.setAdType("banner");
-            reqPalBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "xiaomi"));
-            reqPalBean.setAdsenseCode("1174294082114027520");
+            ReqPlatAdBean reqPlatAdBean = new ReqPlatAdBean();
+            reqPlatAdBean.setAppCode("1.0.4");
+            reqPlatAdBean.setAppId("word_handle2");
+            reqPlatAdBean.setAdType("banner");
+            reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "xiaomi"));
+            reqPlatAdBean.setAdsenseCode("1174294082114027520");
             if (!StringUtils.isEmpty(adPosition)) {
-                reqPalBean.setAdPosition(adPosition);
+                reqPlatAdBean.setAdPosition(adPosition);
             }
-            RequestPlatAd.getAdsenseData(reqPalBean, new StringCallback() {
+            RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }
@@ -505,10 +505,10 @@ public class PlatFormAdUtil {
                             //是否允许SDK向上游开发者提供用户的个性化广告数据
                             ATSDK.setPersonalizedAdStatus(1);
                             //初始化SDK
-                            ATSDK.init(activity1, adBean.getData().getAdAppId(), adBean.getData().getRemark());
+                            ATSDK.init(activity, adBean.getData().getAdAppId(), adBean.getData().getRemark());
                             // Returns here so a TopOn banner is not also requested through
                             // AdCommonUtils.
-                            new AdToponUtils(activity1, activity1,TAG).showBanner(adBean.getData().getAdCodeId(), mRootLayout);
+                            new AdToponUtils(activity, activity,TAG).showBanner(adBean.getData().getAdCodeId(), mRootLayout);
                             return;
                         }
 
@@ -519,7 +519,7 @@ public class PlatFormAdUtil {
                             retparams.setHeight(90);
                         }
 
-                        com.zsxf.framework.ad.AdCommonUtils.sendAdRequest(retparams, MyApplication.getAppContext(), activity1, mRootLayout, new AdCallBackListener() {
+                        AdCommonUtils.sendAdRequest(retparams, MyApplication.getAppContext(), activity, mRootLayout, new AdCallBackListener() {
                             @Override
                             public void success(String code) {
                                 PlatFormAdUtil.show(code);
@@ -560,14 +560,14 @@ public class PlatFormAdUtil {
      */
     public static void getNativeAd(Activity activity, FrameLayout mRootLayout) {
         try {
-            ReqPlatAdBean reqPalBean = new ReqPlatAdBean();
-            reqPalBean.setAdType("native");
-            reqPalBean.setAppId("word_handle2");
-            reqPalBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-            reqPalBean.setAppCode("1.0.4");
-            reqPalBean.setAdsenseCode("1174294082114027520");
+            ReqPlatAdBean reqPlatAdBean = new ReqPlatAdBean();
+            reqPlatAdBean.setAdType("native");
+            reqPlatAdBean.setAppId("word_handle2");
+            reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqPlatAdBean.setAppCode("1.0.4");
+            reqPlatAdBean.setAdsenseCode("1174294082114027520");
 
-            RequestPlatAd.getAdsenseData(reqPalBean, new StringCallback() {
+            RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "ERROR:" + e.getMessage());
@@ -591,7 +591,7 @@ public class PlatFormAdUtil {
                             retparams.setHeight(120);
                         }
 
-                        com.zsxf.framework.ad.AdCommonUtils.sendAdRequest(retparams, activity, activity, mRootLayout, null);
+                        AdCommonUtils.sendAdRequest(retparams, activity, activity, mRootLayout, null);
                     }
 
 
@@ -606,7 +606,7 @@ public class PlatFormAdUtil {
     /**
      * 激励视频广告
      */
-    public static void getVideoAd(Activity activity1, AdListener adListener) {
+    public static void getVideoAd(Activity activity, AdListener adListener) {
         // When ads are off or the user is VIP, success is reported at once, so the reward is
         // granted without an ad.
         try {
@@ -614,13 +614,13 @@ public class PlatFormAdUtil {
                 adListener.success();
                 return;
             }
-            ReqPlatAdBean reqPalBean = new ReqPlatAdBean();
-            reqPalBean.setAdType("video");
-            reqPalBean.setAppId("word_handle2");
-            reqPalBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-            reqPalBean.setAppCode("1.0.4");
-            reqPalBean.setAdsenseCode("1174294082114027520");
-            RequestPlatAd.getAdsenseData(reqPalBean, new StringCallback() {
+            ReqPlatAdBean reqPlatAdBean = new ReqPlatAdBean();
+            reqPlatAdBean.setAdType("video");
+            reqPlatAdBean.setAppId("word_handle2");
+            reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqPlatAdBean.setAppCode("1.0.4");
+            reqPlatAdBean.setAdsenseCode("1174294082114027520");
+            RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // A network error is reported as an error, like a failed answer.
@@ -647,10 +647,10 @@ public class PlatFormAdUtil {
                             //是否允许SDK向上游开发者提供用户的个性化广告数据
                             ATSDK.setPersonalizedAdStatus(1);
                             //初始化SDK
-                            ATSDK.init(activity1, adBean.getData().getAdAppId(), adBean.getData().getRemark());
-                            showTopOnVideoAd(activity1, adBean.getData().getAdCodeId(), adListener);
+                            ATSDK.init(activity, adBean.getData().getAdAppId(), adBean.getData().getRemark());
+                            showTopOnVideoAd(activity, adBean.getData().getAdCodeId(), adListener);
                         } else {
-                            AdCommonUtils.sendAdRequest(retparams, activity1, activity1, null, new AdCallBackListener() {
+                            AdCommonUtils.sendAdRequest(retparams, activity, activity, null, new AdCallBackListener() {
                                 @Override
                                 public void success(String code) {
                                     // Success is forwarded only when the config marks the reward
@@ -716,7 +716,7 @@ public class PlatFormAdUtil {
      * mRootLayout must be non-null, since it is cleared without a check. The Handler is bound to
      * the calling thread's Looper, so this must be called on a thread that has one.
      */
-    public static void goToMainActivity(Activity activity1, FrameLayout mRootLayout) {
+    public static void goToMainActivity(Activity activity, FrameLayout mRootLayout) {
         // Waits 1000 ms before starting MainActivity and finishing the splash activity.
         new Handler().postDelayed(() -> {
             if (splashAd != null) {
@@ -727,9 +727,9 @@ public class PlatFormAdUtil {
                 splashAd.setAdSourceStatusListener(null);
 
             }
-            activity1.startActivity(new Intent(activity1, MainActivity.class));
+            activity.startActivity(new Intent(activity, MainActivity.class));
             mRootLayout.removeAllViews();
-            activity1.finish();
+            activity.finish();
         }, 1000);
     }
 
