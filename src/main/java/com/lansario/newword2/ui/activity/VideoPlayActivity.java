@@ -95,7 +95,7 @@ public class VideoPlayActivity extends TitleBaseActivity {
                         if (isFinishing() || isDestroyed()) {
                             return;
                         }
-                        playVideo1(data.getTitle(),url);
+                        playUrl(data.getTitle(),url);
                     });
 
                 }
@@ -108,7 +108,7 @@ public class VideoPlayActivity extends TitleBaseActivity {
             });
         }else{
 
-            playVideo1(title,play_url);
+            playUrl(title,play_url);
         }
     }
 
@@ -131,7 +131,7 @@ public class VideoPlayActivity extends TitleBaseActivity {
 
         // Only the controller is wired here and no URL is set. Playback begins once the first list
         // page arrives in setData.
-        playVideo(title, play_url,false);
+        initController(title, play_url,false);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(
                 1,
@@ -175,7 +175,7 @@ public class VideoPlayActivity extends TitleBaseActivity {
         mRefreshLayout.autoRefresh(false);
     }
 
-    private void playVideo(String title, String play_url,boolean isVip) {
+    private void initController(String title, String play_url,boolean isVip) {
 
         controller = new StandardVideoController(this);
         controller.setMediaPlayer(player);
@@ -185,7 +185,7 @@ public class VideoPlayActivity extends TitleBaseActivity {
         player.setVideoController(controller);
         controller.addDefaultControlComponent(title, false);
     }
-    private void playVideo1(String title, String play_url) {
+    private void playUrl(String title, String play_url) {
 
         // The old source is released before reuse, and a fresh controller replaces the previous
         // one on every call.

@@ -27,7 +27,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
   public VideoPlayActivity_ViewBinding(VideoPlayActivity target, View source) {
     this.target = target;
 
-    target.player = Utils.findRequiredViewAsType(source, R.id.player, "field 'dk'", VideoView.class);
+    target.player = Utils.findRequiredViewAsType(source, R.id.player, "field 'player'", VideoView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smoothRefreshLayout, "field 'mRefreshLayout'", MaterialSmoothRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcl_video_list, "field 'mRecyclerView'", RecyclerView.class);
     target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
