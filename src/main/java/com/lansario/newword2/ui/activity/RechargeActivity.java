@@ -70,10 +70,10 @@ public class RechargeActivity extends TitleBaseActivity {
     @BindView(R.id.layout_weixin)
     RelativeLayout layout_weixin;
     @BindView(R.id.layout_zhifubao)
-    RelativeLayout layout_zhifuba;
+    RelativeLayout layout_zhifubao;
     @BindView(R.id.rechage_rec_view)
     protected RecyclerView rechageRecView;
-    private RechargeAdapter rechargeAapter;
+    private RechargeAdapter rechargeAdapter;
     private List<RechageBean> rechargeList = new ArrayList<>();
     /**
      * Index into rechargeList of the selected product. It starts at the first product.
@@ -177,7 +177,7 @@ public class RechargeActivity extends TitleBaseActivity {
 
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
 
-        rechargeAapter = new RechargeAdapter(this, rechargeList);
+        rechargeAdapter = new RechargeAdapter(this, rechargeList);
 
         // The request is asynchronous, so the layout manager and adapter set below are in place
         // before its response updates the list.
@@ -185,10 +185,10 @@ public class RechargeActivity extends TitleBaseActivity {
 
 
         rechageRecView.setLayoutManager(manager);
-        rechageRecView.setAdapter(rechargeAapter);
+        rechageRecView.setAdapter(rechargeAdapter);
 
         // 设置下标
-        rechargeAapter.setOnItemClickListener(position -> {
+        rechargeAdapter.setOnItemClickListener(position -> {
             try {
                 // A position outside the current list is ignored, so currentPosition always
                 // indexes an existing product.
@@ -270,9 +270,9 @@ public class RechargeActivity extends TitleBaseActivity {
             if (InitPayConfig.ALI_INIT_FLAG) {
                 payType = 2;
                 updatePayChoose(payType);
-                layout_zhifuba.setVisibility(View.VISIBLE);
+                layout_zhifubao.setVisibility(View.VISIBLE);
             } else {
-                layout_zhifuba.setVisibility(View.GONE);
+                layout_zhifubao.setVisibility(View.GONE);
             }
         } else {
 
@@ -287,22 +287,22 @@ public class RechargeActivity extends TitleBaseActivity {
                 updatePayChoose(1);
 
                 if (InitPayConfig.ALI_INIT_FLAG) {
-                    layout_zhifuba.setVisibility(View.VISIBLE);
+                    layout_zhifubao.setVisibility(View.VISIBLE);
 
                 } else {
-                    layout_zhifuba.setVisibility(View.GONE);
+                    layout_zhifubao.setVisibility(View.GONE);
 
                 }
             } else {
                 layout_weixin.setVisibility(View.GONE);
                 if (InitPayConfig.ALI_INIT_FLAG) {
                     payType = 2;
-                    layout_zhifuba.setVisibility(View.VISIBLE);
+                    layout_zhifubao.setVisibility(View.VISIBLE);
 
                     updatePayChoose(payType);
 
                 } else {
-                    layout_zhifuba.setVisibility(View.GONE);
+                    layout_zhifubao.setVisibility(View.GONE);
 
                 }
 
@@ -322,9 +322,9 @@ public class RechargeActivity extends TitleBaseActivity {
             if (InitPayConfig.ALI_INIT_FLAG) {
                 payType = 2;
                 updatePayChoose(payType);
-                layout_zhifuba.setVisibility(View.VISIBLE);
+                layout_zhifubao.setVisibility(View.VISIBLE);
             } else {
-                layout_zhifuba.setVisibility(View.GONE);
+                layout_zhifubao.setVisibility(View.GONE);
             }
         } else {
 
@@ -337,22 +337,22 @@ public class RechargeActivity extends TitleBaseActivity {
                 layout_weixin.setVisibility(View.VISIBLE);
 
                 if (InitPayConfig.ALI_INIT_FLAG) {
-                    layout_zhifuba.setVisibility(View.VISIBLE);
+                    layout_zhifubao.setVisibility(View.VISIBLE);
 
                 } else {
-                    layout_zhifuba.setVisibility(View.GONE);
+                    layout_zhifubao.setVisibility(View.GONE);
 
                 }
             } else {
                 layout_weixin.setVisibility(View.GONE);
                 if (InitPayConfig.ALI_INIT_FLAG) {
                     payType = 2;
-                    layout_zhifuba.setVisibility(View.VISIBLE);
+                    layout_zhifubao.setVisibility(View.VISIBLE);
 
                     updatePayChoose(payType);
 
                 } else {
-                    layout_zhifuba.setVisibility(View.GONE);
+                    layout_zhifubao.setVisibility(View.GONE);
 
                 }
 
@@ -405,7 +405,7 @@ public class RechargeActivity extends TitleBaseActivity {
                             // Replaces the list with the server's copy. The adapter is given the
                             // data separately through updateData.
                             rechargeList = productBean.getData();
-                            rechargeAapter.updateData(productBean.getData());
+                            rechargeAdapter.updateData(productBean.getData());
 
                             showXy();
                             // The loop does not break, so if several renewal products exist, the

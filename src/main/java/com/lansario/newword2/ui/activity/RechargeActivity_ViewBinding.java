@@ -53,8 +53,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.clickBack(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_zhifubao, "field 'layout_zhifuba' and method 'clickBack'");
-    target.layout_zhifuba = Utils.castView(view, R.id.layout_zhifubao, "field 'layout_zhifuba'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_zhifubao, "field 'layout_zhifubao' and method 'clickBack'");
+    target.layout_zhifubao = Utils.castView(view, R.id.layout_zhifubao, "field 'layout_zhifubao'", RelativeLayout.class);
     viewLayoutZhifubao = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
 
     target.iv_back = null;
     target.layout_weixin = null;
-    target.layout_zhifuba = null;
+    target.layout_zhifubao = null;
     target.rechageRecView = null;
     target.ivWeiXin = null;
     target.ivZhiFuBao = null;
