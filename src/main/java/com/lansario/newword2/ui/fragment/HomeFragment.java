@@ -239,8 +239,8 @@ public class HomeFragment extends Fragment{
             ReqVideoBean reqVideoBean = new ReqVideoBean();
             reqVideoBean.setCategoryId(categoryId);
             // Always the first page of 10 rows, of which at most two are shown.
-            reqVideoBean.setPageSize(String.valueOf(10));
-            reqVideoBean.setPageIndex(String.valueOf(1));
+            reqVideoBean.setPageSize("10");
+            reqVideoBean.setPageIndex("1");
             reqVideoBean.setAppId("word_handle2");
 
             RequestGetVideo.getData(reqVideoBean, new StringCallback() {

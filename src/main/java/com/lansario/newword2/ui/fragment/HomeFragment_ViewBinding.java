@@ -24,17 +24,17 @@ import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f0901ed;
+  private View viewBtnIntroduction;
 
-  private View view7f0901ea;
+  private View viewBtnAdvanced;
 
-  private View view7f0901f7;
+  private View viewBtnSenior;
 
-  private View view7f09035e;
+  private View viewIvHotkey;
 
-  private View view7f0906bb;
+  private View viewPromotionCloseImg;
 
-  private View view7f0906bd;
+  private View viewPromotionLogoImg;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.btn_introduction = view;
     // The view is kept in its own field so unbind() can remove the listener even after the
     // target's fields are cleared.
-    view7f0901ed = view;
+    viewBtnIntroduction = view;
     // The debouncing listener drops repeated clicks that arrive before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_advanced, "field 'btn_advanced' and method 'clickClass'");
     target.btn_advanced = view;
-    view7f0901ea = view;
+    viewBtnAdvanced = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_senior, "field 'btn_senior' and method 'clickClass'");
     target.btn_senior = view;
-    view7f0901f7 = view;
+    viewBtnSenior = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_hotkey, "field 'iv_hotkey' and method 'clickClass'");
     target.iv_hotkey = view;
-    view7f09035e = view;
+    viewIvHotkey = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.promotion_close_img, "field 'promotion_close_img' and method 'clickClass'");
     // castView fails if the view is not an ImageView, instead of handing back a wrong type.
     target.promotion_close_img = Utils.castView(view, R.id.promotion_close_img, "field 'promotion_close_img'", ImageView.class);
-    view7f0906bb = view;
+    viewPromotionCloseImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.promotion_logo_img, "field 'promotion_logo_img' and method 'clickClass'");
     target.promotion_logo_img = Utils.castView(view, R.id.promotion_logo_img, "field 'promotion_logo_img'", ImageView.class);
-    view7f0906bd = view;
+    viewPromotionLogoImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,17 +129,17 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from keeping the fragment reachable through
     // clickClass.
-    view7f0901ed.setOnClickListener(null);
-    view7f0901ed = null;
-    view7f0901ea.setOnClickListener(null);
-    view7f0901ea = null;
-    view7f0901f7.setOnClickListener(null);
-    view7f0901f7 = null;
-    view7f09035e.setOnClickListener(null);
-    view7f09035e = null;
-    view7f0906bb.setOnClickListener(null);
-    view7f0906bb = null;
-    view7f0906bd.setOnClickListener(null);
-    view7f0906bd = null;
+    viewBtnIntroduction.setOnClickListener(null);
+    viewBtnIntroduction = null;
+    viewBtnAdvanced.setOnClickListener(null);
+    viewBtnAdvanced = null;
+    viewBtnSenior.setOnClickListener(null);
+    viewBtnSenior = null;
+    viewIvHotkey.setOnClickListener(null);
+    viewIvHotkey = null;
+    viewPromotionCloseImg.setOnClickListener(null);
+    viewPromotionCloseImg = null;
+    viewPromotionLogoImg.setOnClickListener(null);
+    viewPromotionLogoImg = null;
   }
 }
