@@ -50,8 +50,8 @@ public class AdConfig {
         return SPUtils.getInstance().getString("app.ad.switch", "-1");
     }
 
-    public void setAdType(String adSwitch) {
-        SPUtils.getInstance().put("ad_type", adSwitch);
+    public void setAdType(String adType) {
+        SPUtils.getInstance().put("ad_type", adType);
     }
 
     public String getAdType() {
@@ -90,9 +90,9 @@ public class AdConfig {
     /**
      * 获取配置信息
      */
-    private void getConfigData(String test, final InitListener listener) {
+    private void getConfigData(String configKey, final InitListener listener) {
         try {
-            ConfigListReq.getData(test, new StringCallback() {
+            ConfigListReq.getData(configKey, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtil.d("tag_http","ERROR:"+ e.getMessage());

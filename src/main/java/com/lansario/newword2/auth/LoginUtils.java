@@ -106,7 +106,7 @@ public class LoginUtils {
         String userType = SPUtils.getInstance().getString("user_type", "");
         // Only exactly "1" (USER_VIP) counts. Empty or any other value means a common user, and
         // expiry is not checked here.
-        if (!TextUtils.isEmpty(userType) && "1".equals(userType)) {
+        if (!TextUtils.isEmpty(userType) && USER_VIP.equals(userType)) {
             return true;
         }
         return false;
@@ -119,7 +119,7 @@ public class LoginUtils {
         String userType = SPUtils.getInstance().getString("user_type", "");
         // Both sides are in seconds: getExpiresDate returns seconds, so the millisecond clock is
         // divided by 1000. An unset or unparsable date gives 0, which never passes this check.
-        if (!TextUtils.isEmpty(userType) && "1".equals(userType) && getExpiresDate() > System.currentTimeMillis() / 1000) {
+        if (!TextUtils.isEmpty(userType) && USER_VIP.equals(userType) && getExpiresDate() > System.currentTimeMillis() / 1000) {
             return true;
         }else {
             return false;

@@ -125,7 +125,7 @@ public class ResponseUtils {
         // Unlike LoginUtils.isVipUser, expiry is not checked here; only a user type of exactly "1"
         // counts.
         String userType = SPUtils.getInstance().getString("user_type", "");
-        if (EmptyUtils.isNotEmpty(userType) && "1".equals(userType)) {
+        if (EmptyUtils.isNotEmpty(userType) && LoginUtils.USER_VIP.equals(userType)) {
             return true;
         }
         return false;

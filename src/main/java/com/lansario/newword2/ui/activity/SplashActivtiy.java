@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lansario.newword2.MyApplication;
 import com.lansario.newword2.R;
+import com.lansario.newword2.ad.AdConfig;
 import com.lansario.newword2.auth.LoginUtils;
 import com.lansario.newword2.common.UmInitConfig;
 import com.lansario.newword2.dialog.YsDialog;
@@ -121,10 +122,10 @@ public class SplashActivtiy extends AppCompatActivity implements YsDialog.YsList
             reqConfig.setAppCode("1.0.4");
             reqConfig.setKeyword(keyword);//app.ad.switch
             // Concatenating with "" turns a null UUID into the text "null".
-            String Duuid = DeviceUuidFactory.getInstance(this).getDeviceUuid()+"";
-            String AOID = SPUtils.getInstance().getString("app_aoid");
+            String deviceUuid = DeviceUuidFactory.getInstance(this).getDeviceUuid()+"";
+            String aoid = SPUtils.getInstance().getString("app_aoid");
             // A stored AOID takes precedence. The device UUID is sent only when the AOID is empty.
-            reqConfig.setDeviceNo(StringUtils.isEmpty(AOID) ? Duuid : AOID);
+            reqConfig.setDeviceNo(StringUtils.isEmpty(aoid) ? deviceUuid : aoid);
             RequestConfig.getData(reqConfig, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -164,7 +165,7 @@ public class SplashActivtiy extends AppCompatActivity implements YsDialog.YsList
 
                         // Only exactly "0" starts the splash ad in mSplashContainer. Any other
                         // value, including the "-1" default, goes straight to main.
-                        if ("0".equals(open_adstatus)) {
+                        if (AdConfig.AD_OPEN.equals(open_adstatus)) {
                             //开始请求开屏广告
                             PlatFormAdUtil.getStartAd(SplashActivtiy.this, mSplashContainer);
                         } else {
@@ -194,9 +195,9 @@ public class SplashActivtiy extends AppCompatActivity implements YsDialog.YsList
             reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no","Umeng"));
             reqConfig.setAppCode("1.0.4");
             reqConfig.setKeyword(keyword);
-            String Duuid = DeviceUuidFactory.getInstance(this).getDeviceUuid()+"";
-            String AOID = SPUtils.getInstance().getString("app_aoid");
-            reqConfig.setDeviceNo(StringUtils.isEmpty(AOID) ? Duuid : AOID);
+            String deviceUuid = DeviceUuidFactory.getInstance(this).getDeviceUuid()+"";
+            String aoid = SPUtils.getInstance().getString("app_aoid");
+            reqConfig.setDeviceNo(StringUtils.isEmpty(aoid) ? deviceUuid : aoid);
 
             RequestConfig.getData(reqConfig, new StringCallback() {
                 @Override
@@ -283,10 +284,7 @@ public class SplashActivtiy extends AppCompatActivity implements YsDialog.YsList
         // The splash ad view is cleared first, then MainActivity opens after a 1500 ms delay.
         mSplashContainer.removeAllViews();
 
-        Handler handler = new Handler();
-        handler.postDelayed(()->{
-            toMainActivity();
-        },1500);
+        new Handler().postDelayed(this::toMainActivity, 1500);
     }
 
     private void toMainActivity() {
